@@ -44,7 +44,7 @@ class ConfigurationParametersTest {
     @Test
     fun `JNDI tries plain name, then java comp env`() {
         every { ic.lookup("java:comp/env/a") } returns "7"
-        every { ic.lookup("b") } returns "8"
+        every { ic.lookup("b") } returns 8
         assertEquals(7, port { key("a") }.load())
         assertEquals(8, port { key("b") }.load())
         verifySequence { ic.lookup("a"); ic.lookup("java:comp/env/a"); ic.lookup("b") }

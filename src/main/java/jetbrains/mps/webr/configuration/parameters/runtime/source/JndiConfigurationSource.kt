@@ -18,10 +18,10 @@ class JndiConfigurationSource(private val ic: InitialContext)
     override fun getStringValue(key: String): String? {
         val keys = sequenceOf(key, "java:comp/env/$key")
         // The sequence is lazy, so the `java:comp/env/` name is looked up only when the plain name
-        // fails. Only NamingException counts as not found.
+        // fails. NamingException or a null entry counts as not found.
         return keys.mapNotNull {
             try {
-                ic.lookup(it) as String
+                ic.lookup(it)?.toString()
             } catch (ex: NamingException) {
                 logger.trace(ex) { "Can't find in JNDI $key: ${ex.message}" }
                 null
